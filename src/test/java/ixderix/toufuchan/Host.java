@@ -1,0 +1,151 @@
+package ixderix.toufuchan;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+/**
+ * テストがホストの役をする。SurfaceView に Bitmap の上の Canvas を渡し、surfaceCreated と
+ * surfaceChanged を縦長の大きさで呼び、描画スレッドが送るメッセージのためにメインルーパーを回す。
+ */
+final class Host {
+	static final int W = 480, H = 800;
+
+	ActivityController<MainActivity> controller;
+	MainActivity activity;
+	SurfaceView view;
+	SurfaceHolder holder;
+
+	/** 描画スレッドに Canvas を渡す SurfaceView の影。 */
+	@Implements(SurfaceView.class)
+	public static class Surface extends ShadowSurfaceView {
+		volatile Bitmap frame;
+		volatile boolean gone;
+		private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
+			private Bitmap drawing;
+
+			@Override
+			public Canvas lockCanvas() {
+				if (gone) {
+					return null;
+				}
+				drawing = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
+				return new Canvas(drawing);
+			}
+
+			@Override
+			public void unlockCanvasAndPost(Canvas canvas) {
+				frame = drawing;
+			}
+		};
+
+		@Implementation
+		@Override
+		protected SurfaceHolder getHolder() {
+			return holder;
+		}
+
+		@Override
+		public FakeSurfaceHolder getFakeSurfaceHolder() {
+			return holder;
+		}
+	}
+
+	static Host start() {
+		return start(new Intent());
+	}
+
+	/** 音は消音モード (music 2) にして MainActivity を開き、表面を用意してローディングが消えるまで待つ。 */
+	static Host start(Intent intent) {
+		Host h = new Host();
+		h.launch(intent);
+		h.attach();
+		return h;
+	}
+
+	void launch(Intent intent) {
+		AudioManager audio = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+		audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+		controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		activity = controller.get();
+		view = activity.findViewById(R.id.surfaceView1);
+		holder = view.getHolder();
+	}
+
+	void attach() {
+		for (SurfaceHolder.Callback cb : surface().getFakeSurfaceHolder().getCallbacks()) {
+			cb.surfaceCreated(holder);
+			cb.surfaceChanged(holder, PixelFormat.RGBA_8888, W, H);
+		}
+		until(() -> activity.findViewById(R.id.fl3).getVisibility() == View.GONE);
+	}
+
+	/** 表面をなくして描画スレッドを止める。 */
+	void stop() {
+		surface().gone = true;
+		sleep(50);
+		for (SurfaceHolder.Callback cb : surface().getFakeSurfaceHolder().getCallbacks()) {
+			cb.surfaceDestroyed(holder);
+		}
+		sleep(50);
+		idle();
+	}
+
+	Surface surface() {
+		return Shadow.extract(view);
+	}
+
+	Bitmap frame() {
+		return surface().frame;
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** ルーパーを回しながら、条件が成り立つまで (最大およそ20秒) 待つ。 */
+	static void until(BooleanSupplier condition) {
+		for (int i = 0; i < 4000; i++) {
+			idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			sleep(5);
+		}
+		fail("timed out");
+	}
+
+	static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	void touch(int action, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+	}
+}

@@ -1,0 +1,52 @@
+package ixderix.toufuchan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.Calendar;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** ジョブ1: 起動。 */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = Host.Surface.class)
+public class StartTest {
+	Host host;
+
+	@After
+	public void tearDown() {
+		host.stop();
+	}
+
+	@Test
+	public void firstStartDrawsToufuAndCountsDownFromFiveMinutes() {
+		host = Host.start();
+		MainActivity a = host.activity;
+		assertEquals(View.VISIBLE, a.findViewById(R.id.menubar).getVisibility());
+		assertEquals("0まに", ((TextView) a.findViewById(R.id.textView5)).getText().toString());
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		String count = ((TextView) a.findViewById(R.id.textView1)).getText().toString();
+		assertTrue(count, count.matches("4ふん5\\dビョウ"));
+
+		SharedPreferences pref = a.getSharedPreferences("toufu", 0);
+		assertTrue(pref.getBoolean("まめさん", false));
+		assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH), pref.getInt("day", -1));
+		long end = pref.getLong("endtime", 0);
+		assertTrue("saved " + end, end > 290000 && end < 300000);
+
+		Host.until(() -> host.frame() != null);
+		assertTrue(shadowOf(host.frame()).getDescription().contains("drawable/ch1"));
+	}
+}
