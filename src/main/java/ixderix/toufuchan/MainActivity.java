@@ -1713,7 +1713,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 			// countdown is running.
 			endTime= prefCounts.skTime[prefCounts.nowToufu];
 			Editor editor2 = pref.edit();
-			editor2.putLong("endttime", endTime);
+			editor2.putLong("endtime", endTime);
 
 			editor2.commit();
 			getTime();

@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
@@ -14,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
@@ -134,6 +136,41 @@ final class Host {
 			sleep(5);
 		}
 		fail("timed out");
+	}
+
+	/** メッセージを一つずつ処理し、条件が成り立ったところで止まる。 */
+	static void step(BooleanSupplier condition) {
+		for (int i = 0; i < 4000; i++) {
+			while (!shadowOf(Looper.getMainLooper()).isIdle()) {
+				shadowOf(Looper.getMainLooper()).runOneTask();
+				if (condition.getAsBoolean()) {
+					return;
+				}
+			}
+			sleep(5);
+		}
+		fail("timed out");
+	}
+
+	static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("toufu", 0);
+	}
+
+	boolean shown(int id) {
+		return activity.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	String text(int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	void click(int id) {
+		activity.findViewById(id).performClick();
+	}
+
+	/** 大きな吹き出しダイアログの背景の絵。 */
+	int dialogArt() {
+		return shadowOf(activity.findViewById(R.id.dialogbg).getBackground()).getCreatedFromResId();
 	}
 
 	static void sleep(long ms) {
