@@ -18,6 +18,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -120,6 +122,24 @@ final class Host {
 
 	Bitmap frame() {
 		return surface().frame;
+	}
+
+	/** 最後の画面で絵 (drawable の名前) が描かれた位置。無ければ null。 */
+	int[] at(String drawable) {
+		Bitmap f = frame();
+		if (f == null) {
+			return null;
+		}
+		Matcher m = Pattern.compile("drawable/" + drawable + " .* at \\((-?\\d+),(-?\\d+)\\)$", Pattern.MULTILINE)
+				.matcher(shadowOf(f).getDescription());
+		return m.find() ? new int[] {Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2))} : null;
+	}
+
+	/** 絵が描かれるまで待って、その位置を返す。 */
+	int[] waitFor(String drawable) {
+		int[][] found = new int[1][];
+		until(() -> (found[0] = at(drawable)) != null);
+		return found[0];
 	}
 
 	static void idle() {
