@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
@@ -34,7 +35,11 @@ import org.robolectric.shadows.ShadowSurfaceView;
  * surfaceChanged を縦長の大きさで呼び、描画スレッドが送るメッセージのためにメインルーパーを回す。
  */
 final class Host {
-	static final int W = 480, H = 800;
+	/**
+	 * 縦長の画面。高さは30の倍数にする: おきるとき暗がりは30 px ずつ縮み、最後に高さが負の矩形を
+	 * 描く。実機では何も描かれないが、Robolectric の LEGACY 描画はそれで例外を投げる。
+	 */
+	static final int W = 480, H = 840;
 
 	ActivityController<MainActivity> controller;
 	MainActivity activity;
@@ -114,6 +119,19 @@ final class Host {
 		}
 		sleep(50);
 		idle();
+	}
+
+	/** 表面をなくしてアクティビティを閉じる (onPause で保存される)。 */
+	void close() {
+		stop();
+		controller.pause().stop().destroy();
+	}
+
+	/** 持っているアイテムの一覧から position 番目をつかう。 */
+	void use(int position) {
+		click(R.id.button2);
+		((GridView) activity.findViewById(R.id.gridView1)).performItemClick(null, position, 0);
+		click(R.id.okbutton);
 	}
 
 	Surface surface() {

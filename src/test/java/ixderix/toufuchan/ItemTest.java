@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
-import android.widget.GridView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,14 +22,6 @@ public class ItemTest {
 		host.stop();
 	}
 
-	/** 持っているアイテムの一覧から position 番目をつかう。 */
-	private void use(int position) {
-		host.click(R.id.button2);
-		((GridView) host.activity.findViewById(R.id.gridView1)).performItemClick(null, position, 0);
-		assertEquals("つかう", host.text(R.id.okbutton));
-		host.click(R.id.okbutton);
-	}
-
 	private void spent(String item) {
 		Host.until(() -> Host.prefs().getInt(item, -1) == 0);
 	}
@@ -39,11 +30,11 @@ public class ItemTest {
 	public void foodJarashiAndFabEachRaiseTheirStat() {
 		Host.prefs().edit().putInt("安い餌", 1).putInt("豆腐じゃらし", 1).putInt("ファフリーズ", 1).commit();
 		host = Host.start();
-		use(0);
+		host.use(0);
 		spent("安い餌");
-		use(0);
+		host.use(0);
 		spent("豆腐じゃらし");
-		use(0);
+		host.use(0);
 		spent("ファフリーズ");
 		host.click(R.id.button1);
 		assertEquals("アイジョウド:☆", host.text(R.id.st1));
@@ -56,7 +47,7 @@ public class ItemTest {
 	public void netCatchesOrLosesTheToufu() {
 		Host.prefs().edit().putInt("網", 1).commit();
 		host = Host.start();
-		use(0);
+		host.use(0);
 		Host.until(() -> Scene.scene == Scene.AMIWAIT);
 		host.touch(MotionEvent.ACTION_DOWN, 10, 10);
 		Host.until(() -> host.shown(R.id.fukidashi));
@@ -74,11 +65,11 @@ public class ItemTest {
 		Host.prefs().edit().putInt("nowToufu", 1).putLong("endtime", 10000000)
 				.putInt("リポミタンみぃ", 1).putInt("リポミタンみぃ（毒）", 1).commit();
 		host = Host.start();
-		use(0);
+		host.use(0);
 		spent("リポミタンみぃ");
 		Host.idle();
 		assertTrue(host.text(R.id.textView1), host.text(R.id.textView1).startsWith("76ふん"));
-		use(0);
+		host.use(0);
 		spent("リポミタンみぃ（毒）");
 		Host.idle();
 		assertTrue(host.text(R.id.textView1), host.text(R.id.textView1).startsWith("256ふん"));
@@ -89,7 +80,7 @@ public class ItemTest {
 	public void caughtCharacterHatchesTheToufuIntoIt() {
 		Host.prefs().edit().putInt("myころもさん", 1).commit();
 		host = Host.start();
-		use(0);
+		host.use(0);
 		assertTrue(host.shown(R.id.dialog));
 		host.click(R.id.dialogok);
 		Host.until(() -> host.shown(R.id.fukidashi));
