@@ -1004,7 +1004,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 			dialogbackground.setBackgroundResource(R.drawable.end3);
 			dialogOk.setBackgroundResource(R.drawable.btnshape2);
 			dialogNg.setBackgroundResource(R.drawable.btnshape2);
-			dialogTx.setTextColor(R.color.olive);
+			dialogTx.setTextColor(getResources().getColor(R.color.olive));
 			dialogOk.setText("OK");
 			dialogOk.setTextColor(-1);
 			dialogTx.setVisibility(View.VISIBLE);
@@ -1047,7 +1047,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 			dialogbackground.setBackgroundResource(R.drawable.hscores);
 			dialogOk.setBackgroundResource(R.drawable.btnshape2);
 			dialogNg.setBackgroundResource(R.drawable.btnshape2);
-			dialogTx.setTextColor(R.color.olive);
+			dialogTx.setTextColor(getResources().getColor(R.color.olive));
 			dialogOk.setText("OK");
 			dialogOk.setTextColor(-1);
 			dialogTx.setVisibility(View.VISIBLE);

@@ -142,15 +142,16 @@ final class Host {
 		return surface().frame;
 	}
 
-	/** 最後の画面で絵 (drawable の名前) が描かれた位置。無ければ null。 */
+	/** 最後の画面で絵 (drawable の名前) が描かれた位置と、描かれた高さ (分かるとき)。無ければ null。 */
 	int[] at(String drawable) {
 		Bitmap f = frame();
 		if (f == null) {
 			return null;
 		}
-		Matcher m = Pattern.compile("drawable/" + drawable + " .* at \\((-?\\d+),(-?\\d+)\\)$", Pattern.MULTILINE)
-				.matcher(shadowOf(f).getDescription());
-		return m.find() ? new int[] {Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2))} : null;
+		Matcher m = Pattern.compile("drawable/" + drawable + " .* at \\((-?\\d+),(-?\\d+)\\)(?: with height=(\\d+).*)?$",
+				Pattern.MULTILINE).matcher(shadowOf(f).getDescription());
+		return m.find() ? new int[] {Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)),
+				m.group(3) == null ? -1 : Integer.parseInt(m.group(3))} : null;
 	}
 
 	/** 絵が描かれるまで待って、その位置を返す。 */
