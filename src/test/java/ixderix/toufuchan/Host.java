@@ -134,6 +134,14 @@ final class Host {
 		click(R.id.okbutton);
 	}
 
+	/** 網をつかい、落ちきったらタップして、吹き出しが出るまで待つ。 */
+	void throwNet() {
+		use(0);
+		until(() -> Scene.scene == Scene.AMIWAIT);
+		touch(MotionEvent.ACTION_DOWN, 10, 10);
+		until(() -> shown(R.id.fukidashi));
+	}
+
 	Surface surface() {
 		return Shadow.extract(view);
 	}

@@ -3,7 +3,6 @@ package ixderix.toufuchan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,10 +46,7 @@ public class ItemTest {
 	public void netCatchesOrLosesTheToufu() {
 		Host.prefs().edit().putInt("網", 1).commit();
 		host = Host.start();
-		host.use(0);
-		Host.until(() -> Scene.scene == Scene.AMIWAIT);
-		host.touch(MotionEvent.ACTION_DOWN, 10, 10);
-		Host.until(() -> host.shown(R.id.fukidashi));
+		host.throwNet();
 		assertEquals(0, Host.prefs().getInt("網", -1));
 		String said = host.text(R.id.fukidashitext);
 		int caught = Host.prefs().getInt("myまめさん", 0);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 
 import java.time.Duration;
 
@@ -38,10 +37,7 @@ public class ShareTest {
 	public void afterANetTheCatchIsShared() {
 		Host.prefs().edit().putInt("網", 1).commit();
 		host = Host.start();
-		host.use(0);
-		Host.until(() -> Scene.scene == Scene.AMIWAIT);
-		host.touch(MotionEvent.ACTION_DOWN, 10, 10);
-		Host.until(() -> host.shown(R.id.fukidashi));
+		host.throwNet();
 		assertTrue(shared().startsWith("まめさんを捕まえたですよ！#とうふさん"));
 		assertEquals(1, Scene.scene);
 	}
