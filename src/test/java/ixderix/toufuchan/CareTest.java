@@ -41,19 +41,27 @@ public class CareTest {
 	/** 虫を犬まで引きずると犬が食べる。ふつうの虫は1まに、めずらしい虫は50まに。 */
 	@Test
 	public void mushiDraggedOntoDogIsEaten() {
-		Host.prefs().edit().putInt("mushicount", 2).putInt("rarecount", 1).commit();
+		Host.prefs().edit().putInt("mushicount", 1).putInt("rarecount", 1).commit();
 		host = Host.start();
-		feedDog(host.waitFor("cyo4"));
-		Host.until(() -> host.text(R.id.textView5).equals("50まに"));
-		int[] m = host.at("bee34");
-		feedDog(m != null ? m : host.waitFor("tyoer2"));
-		Host.until(() -> host.text(R.id.textView5).equals("51まに"));
+		feedDog("cyo4", "50まに");
+		host.close();
+		Host.prefs().edit().putInt("mushicount", 1).putInt("rarecount", 0).commit();
+		host = Host.start();
+		feedDog("(?:bee34|tyoer2)", "51まに");
 	}
 
-	private void feedDog(int[] m) {
-		host.touch(MotionEvent.ACTION_DOWN, m[0] + 26, m[1] + 26);
-		host.touch(MotionEvent.ACTION_MOVE, Host.W - 5, Host.H - 5);
-		host.touch(MotionEvent.ACTION_UP, Host.W - 5, Host.H - 5);
+	/** 虫は動くので、つかみそこねたらもう一度。 */
+	private void feedDog(String mushi, String mani) {
+		for (int i = 0; i < 10; i++) {
+			int[] m = host.waitFor(mushi);
+			host.touch(MotionEvent.ACTION_DOWN, m[0] + 26, m[1] + 26);
+			host.touch(MotionEvent.ACTION_MOVE, Host.W - 5, Host.H - 5);
+			host.touch(MotionEvent.ACTION_UP, Host.W - 5, Host.H - 5);
+			if (Host.within(2000, () -> host.text(R.id.textView5).equals(mani))) {
+				return;
+			}
+		}
+		assertEquals(mani, host.text(R.id.textView5));
 	}
 
 	/** 100 px より長く引いた草だけが抜ける。 */

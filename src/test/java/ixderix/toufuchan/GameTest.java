@@ -56,7 +56,7 @@ public class GameTest {
 	/** 見えているとうふさんをたたき、コンボが combo になるまで待つ。 */
 	private void hit(int combo) {
 		int[][] up = new int[1][];
-		Host.until(() -> (up[0] = host.at("ch1")) != null && up[0][2] > 40);
+		Host.until(() -> (up[0] = host.at("ch1")) != null && up[0][2] > 0);
 		host.touch(MotionEvent.ACTION_DOWN, up[0][0] + 48, up[0][1] + up[0][2] / 2);
 		Host.until(() -> Scene.comboCount == combo);
 	}

@@ -175,14 +175,21 @@ final class Host {
 
 	/** ルーパーを回しながら、条件が成り立つまで (最大およそ20秒) 待つ。 */
 	static void until(BooleanSupplier condition) {
-		for (int i = 0; i < 4000; i++) {
+		if (!within(20000, condition)) {
+			fail("timed out");
+		}
+	}
+
+	/** ルーパーを回しながら、条件が成り立つまでおよそ ms ミリ秒まで待つ。 */
+	static boolean within(int ms, BooleanSupplier condition) {
+		for (int i = 0; i < ms / 5; i++) {
 			idle();
 			if (condition.getAsBoolean()) {
-				return;
+				return true;
 			}
 			sleep(5);
 		}
-		fail("timed out");
+		return false;
 	}
 
 	/** メッセージを一つずつ処理し、条件が成り立ったところで止まる。 */

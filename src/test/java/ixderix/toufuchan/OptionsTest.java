@@ -127,7 +127,7 @@ public class OptionsTest {
 		assertEquals(Uri.fromFile(new File(download, "toufu.png")), share.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 
-	/** アプリの紹介、レビュー、ランキング。 */
+	/** アプリの紹介、レビュー、ランキング、カットイン広告。 */
 	@Test
 	public void shareReviewAndRankingGoOut() {
 		Host.prefs().edit().putInt("hiScore", 9).commit();
@@ -142,5 +142,7 @@ public class OptionsTest {
 
 		host.click(R.id.op7btn);
 		Host.until(() -> ShadowLog.getLogsForTag("RankPark").stream().anyMatch(l -> l.msg.equals("sendScore 9")));
+		host.click(R.id.op55btn);
+		assertTrue(ShadowLog.getLogsForTag("AppC").stream().anyMatch(l -> l.msg.equals("callCutin")));
 	}
 }
