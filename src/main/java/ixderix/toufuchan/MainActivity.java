@@ -1059,8 +1059,10 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 			
 		case 7:
 
-			// countdownTimer must be non-null here; it is cancelled and cleared.
-			countdownTimer.cancel();
+			// Asleep or after a finished countdown there is no countdown to cancel.
+			if (countdownTimer != null) {
+				countdownTimer.cancel();
+			}
 			countdownTimer = null;
 			allGone();
 			dialogbackground.setBackgroundResource(R.drawable.shika);
@@ -1172,10 +1174,14 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 		} else if (nn == CHARAS[13]) {
 			i = 14;
 		} else if (nn == CHARAS[15]) {
-			countdownTimer.cancel();
+			if (countdownTimer != null) {
+				countdownTimer.cancel();
+			}
 			i = 15;
 		} else if (nn == CHARAS[16]) {
-			countdownTimer.cancel();
+			if (countdownTimer != null) {
+				countdownTimer.cancel();
+			}
 			i = 16;
 		} else {
 			i = 3;

@@ -1,6 +1,7 @@
 package ixderix.toufuchan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -46,5 +47,21 @@ public class SleepTest {
 		assertEquals(1, Scene.scene);
 		Host.idle();
 		assertEquals(saved / 1000 / 60 + "ふん" + saved / 1000 % 60 + "ビョウ", host.text(R.id.textView1));
+	}
+
+	/** ねているあいだにリポミタンみぃやつかまえたとうふさんをえらんでも落ちない。 */
+	@Test
+	public void itemsChosenWhileAsleepDoNotCrash() {
+		Host.prefs().edit().putInt("電球", 1).putInt("リポミタンみぃ", 1).putInt("myころもさん", 1).commit();
+		host = Host.start();
+		host.use(0);
+		Host.until(() -> Scene.scene == Scene.NETA);
+		host.use(1);
+		assertEquals(1, Host.prefs().getInt("リポミタンみぃ", -1));
+		host.use(2);
+		assertTrue(host.shown(R.id.dialog));
+		host.click(R.id.dialogok);
+		Host.until(() -> host.shown(R.id.fukidashi));
+		assertEquals("ころもさんに進化した☆", host.text(R.id.fukidashitext));
 	}
 }
