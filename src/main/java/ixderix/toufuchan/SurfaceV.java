@@ -189,6 +189,9 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 				catch(OutOfMemoryError er)
 				{
 					Resources r=context.getResources();
+					Time time=new Time("Asia/Tokyo");
+					time.setToNow();
+					int back=(time.hour>6&&19>time.hour)?R.drawable.bgimg:R.drawable.yoru;
 					imgBack.recycle();
 					imgBack=null;
 					BitmapFactory.Options options = new BitmapFactory.Options();
@@ -198,14 +201,14 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 					// stretched to the window.
 					options.inJustDecodeBounds = true;
 			        options.inSampleSize = 2;
-			        imgBack=BitmapFactory.decodeResource(r,R.drawable.bgimg, options);
+			        imgBack=BitmapFactory.decodeResource(r,back, options);
 			        int maxSize = 200;
 			        int w = options.outWidth / maxSize;
 			        int h = options.outHeight / maxSize;
 			        int size = Math.max(w, h);
 			        options.inSampleSize = size;
 			        options.inJustDecodeBounds = false;
-			        imgBack = BitmapFactory.decodeResource(r, R.drawable.bgimg, options);
+			        imgBack = BitmapFactory.decodeResource(r, back, options);
 			        imgBack=Bitmap.createScaledBitmap(imgBack,windowX,windowY,true);
 				}
 			        imgHato=Bitmap.createScaledBitmap(imgHato, kusaSize, kusaSize, true);
@@ -377,7 +380,7 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 			imgBack=BitmapFactory.decodeResource(r, R.drawable.yoru);
     	}
     }catch (OutOfMemoryError err) {
-    	imgBack.recycle();
+    	if(imgBack!=null){imgBack.recycle();}
     	imgBack=null;
     	BitmapFactory.Options options = new BitmapFactory.Options();
     	options.inJustDecodeBounds = true;
@@ -393,7 +396,7 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
     	int size = Math.max(w, h);
     	options.inSampleSize = size;
     	options.inJustDecodeBounds = false;
-    	imgBack = BitmapFactory.decodeResource(r, R.drawable.bgimg, options);
+    	imgBack = BitmapFactory.decodeResource(r, (x>6&&19>x)?R.drawable.bgimg:R.drawable.yoru, options);
     	}
 		imgKashiwa=BitmapFactory.decodeResource(r, R.drawable.kashi3);//img読み込み
 			if(imgToufu==null){

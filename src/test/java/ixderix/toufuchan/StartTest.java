@@ -1,10 +1,14 @@
 package ixderix.toufuchan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 /** ジョブ1: 起動。 */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +53,31 @@ public class StartTest {
 		long end = pref.getLong("endtime", 0);
 		assertTrue("saved " + end, end > 290000 && end < 300000);
 
+		Host.until(() -> host.frame() != null);
+		assertTrue(shadowOf(host.frame()).getDescription().contains("drawable/ch1"));
+	}
+
+	/** 背景の絵を最初に読むときだけメモリが足りなくなる。 */
+	@Implements(BitmapFactory.class)
+	public static class ShortOfMemory extends ShadowBitmapFactory {
+		static boolean once;
+
+		@Implementation
+		protected static Bitmap decodeResource(Resources res, int id, BitmapFactory.Options options) {
+			if (once && options == null && (id == R.drawable.bgimg || id == R.drawable.yoru)) {
+				once = false;
+				throw new OutOfMemoryError();
+			}
+			return ShadowBitmapFactory.decodeResource(res, id, options);
+		}
+	}
+
+	@Test
+	@Config(shadows = {Host.Surface.class, ShortOfMemory.class})
+	public void startsWhenTheBackgroundRunsShortOfMemory() {
+		ShortOfMemory.once = true;
+		host = Host.start();
+		assertFalse(ShortOfMemory.once);
 		Host.until(() -> host.frame() != null);
 		assertTrue(shadowOf(host.frame()).getDescription().contains("drawable/ch1"));
 	}
