@@ -28,7 +28,7 @@ import java.util.Random;
  * switch. Each doDraw case either draws one frame of a scene or moves on to another.
  */
 public class SurfaceV extends SurfaceView implements View.OnTouchListener,Runnable,SurfaceHolder.Callback{
-	private Thread thread;
+	private volatile Thread thread;
 //////////////////////////////////////////////////////////変数達//////////////////////////////////////////////////////////////////////
 	//定数
 	private static final int FRAME_RATE = 40;
@@ -419,8 +419,16 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 	public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
 		Log.e("sfDestroy","sfDestroy");
 		// Clearing thread ends the loop in run, which then finishes MainActivity, so losing the
-		// surface closes the activity.
-		if (thread != null) {thread = null;}
+		// surface closes the activity. The frame in hand ends before the bitmaps are recycled.
+		if (thread != null) {
+			Thread t=thread;
+			thread = null;
+			try {
+				t.join();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
 		if (img != null) {img.recycle();img = null;}
 		if (imgToufu != null) {imgToufu.recycle();imgToufu = null;}
 		if(soundManager!=null){

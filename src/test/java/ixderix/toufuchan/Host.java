@@ -51,13 +51,22 @@ final class Host {
 	public static class Surface extends ShadowSurfaceView {
 		volatile Bitmap frame;
 		volatile boolean gone;
+		/** slow のとき、つぎの一枚は描きはじめで 300 ms かかる。 */
+		volatile boolean slow, inFrame;
+		volatile Thread drawer;
 		private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
 			private Bitmap drawing;
 
 			@Override
 			public Canvas lockCanvas() {
+				drawer = Thread.currentThread();
 				if (gone) {
 					return null;
+				}
+				if (slow) {
+					slow = false;
+					inFrame = true;
+					Host.sleep(300);
 				}
 				drawing = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
 				return new Canvas(drawing);

@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,6 +56,19 @@ public class StartTest {
 
 		Host.until(() -> host.frame() != null);
 		assertTrue(shadowOf(host.frame()).getDescription().contains("drawable/ch1"));
+	}
+
+	/** 描いている途中で表面がなくなっても、その一枚を描きおえてから絵をすてる。 */
+	@Test
+	public void losingTheSurfaceWaitsForTheFrameInHand() {
+		host = Host.start();
+		Host.Surface s = host.surface();
+		s.slow = true;
+		Host.until(() -> s.inFrame);
+		for (SurfaceHolder.Callback cb : s.getFakeSurfaceHolder().getCallbacks()) {
+			cb.surfaceDestroyed(host.holder);
+		}
+		assertFalse(s.drawer.isAlive());
 	}
 
 	/** 背景の絵を最初に読むときだけメモリが足りなくなる。 */
