@@ -313,6 +313,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 				if (music == 1 && prefCounts.se) {
 
 					mMediaPlayer.stop();
+					mMediaPlayer.release();
 					mMediaPlayer = MediaPlayer.create(this, R.raw.ambler);
 					mMediaPlayer.setLooping(true);
 					mMediaPlayer.start();
@@ -951,6 +952,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 		if (music == 1 && prefCounts.se) {
 
 			mMediaPlayer.stop();
+			mMediaPlayer.release();
 			mMediaPlayer = MediaPlayer.create(this, R.raw.diee);
 			mMediaPlayer.setLooping(true);
 			mMediaPlayer.start();

@@ -48,8 +48,8 @@ public class SetFontSize {
             return true;
          }
       }
-        // No size fit, yet true is returned as on success.
-        return true;
+        // No size fit.
+        return false;
    }
 
 

@@ -1228,7 +1228,7 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 					handler.sendMessage(message);
 					}
 					mushis.remove(i);
-					if(moveNumber!=0){
+					if(moveNumber>i){
 						moveNumber--;
 					}
 					min=0;
@@ -1246,13 +1246,13 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 						Bitmap kusa;
 							switch(kusas.get(i).num){
 								case 1:
-									kusa=Bitmap.createScaledBitmap(imgKusa, kusaSize,kusaSize+kusas.get(i).moveY, false);
+									kusa=Bitmap.createScaledBitmap(imgKusa, kusaSize/2,kusaSize+kusas.get(i).moveY, false);
 									break;
 								case 2:
-									kusa=Bitmap.createScaledBitmap(imgKusa2, kusaSize, kusaSize+kusas.get(i).moveY, false);
+									kusa=Bitmap.createScaledBitmap(imgKusa2, kusaSize/2, kusaSize+kusas.get(i).moveY, false);
 									break;
 								default:
-									kusa=Bitmap.createScaledBitmap(imgKusa3, kusaSize, kusaSize+kusas.get(i).moveY, false);
+									kusa=Bitmap.createScaledBitmap(imgKusa3, kusaSize/2, kusaSize+kusas.get(i).moveY, false);
 									break;
 							}
 							if(kusamove){
