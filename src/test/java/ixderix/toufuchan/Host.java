@@ -119,8 +119,9 @@ final class Host {
 		until(() -> activity.findViewById(R.id.fl3).getVisibility() == View.GONE);
 	}
 
-	/** 表面をなくして描画スレッドを止める。 */
+	/** 待っているメッセージをすませてから、表面をなくして描画スレッドを止める。 */
 	void stop() {
+		idle();
 		surface().gone = true;
 		sleep(50);
 		for (SurfaceHolder.Callback cb : surface().getFakeSurfaceHolder().getCallbacks()) {
