@@ -109,6 +109,7 @@ public class SurfaceV extends SurfaceView implements View.OnTouchListener,Runnab
 	private Bitmap imgBigMushi2;
 	private Bitmap img_Big_Rare;
 	private Bitmap imgBack;//ぐらうんどい
+	private int backId;//昼か夜の背景
 	private Bitmap imgToufuR;
 	private Bitmap imgKusa;
 	private Bitmap imgKusa2;
@@ -189,9 +190,6 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 				catch(OutOfMemoryError er)
 				{
 					Resources r=context.getResources();
-					Time time=new Time("Asia/Tokyo");
-					time.setToNow();
-					int back=(time.hour>6&&19>time.hour)?R.drawable.bgimg:R.drawable.yoru;
 					imgBack.recycle();
 					imgBack=null;
 					BitmapFactory.Options options = new BitmapFactory.Options();
@@ -201,14 +199,14 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 					// stretched to the window.
 					options.inJustDecodeBounds = true;
 			        options.inSampleSize = 2;
-			        imgBack=BitmapFactory.decodeResource(r,back, options);
+			        imgBack=BitmapFactory.decodeResource(r,backId, options);
 			        int maxSize = 200;
 			        int w = options.outWidth / maxSize;
 			        int h = options.outHeight / maxSize;
 			        int size = Math.max(w, h);
 			        options.inSampleSize = size;
 			        options.inJustDecodeBounds = false;
-			        imgBack = BitmapFactory.decodeResource(r, back, options);
+			        imgBack = BitmapFactory.decodeResource(r, backId, options);
 			        imgBack=Bitmap.createScaledBitmap(imgBack,windowX,windowY,true);
 				}
 			        imgHato=Bitmap.createScaledBitmap(imgHato, kusaSize, kusaSize, true);
@@ -371,6 +369,7 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 		Time time=new Time("Asia/Tokyo");
 		time.setToNow();
 		int x=time.hour;
+		backId=(x>6&&19>x)?R.drawable.bgimg:R.drawable.yoru;
     try{
     	// Day is hours 7 to 18 in Tokyo time, whatever the device time zone. Other hours load the
     	// night background.
@@ -396,7 +395,7 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
     	int size = Math.max(w, h);
     	options.inSampleSize = size;
     	options.inJustDecodeBounds = false;
-    	imgBack = BitmapFactory.decodeResource(r, (x>6&&19>x)?R.drawable.bgimg:R.drawable.yoru, options);
+    	imgBack = BitmapFactory.decodeResource(r, backId, options);
     	}
 		imgKashiwa=BitmapFactory.decodeResource(r, R.drawable.kashi3);//img読み込み
 			if(imgToufu==null){
