@@ -50,7 +50,6 @@ final class Host {
 	@Implements(SurfaceView.class)
 	public static class Surface extends ShadowSurfaceView {
 		volatile Bitmap frame;
-		volatile boolean gone;
 		/** slow のとき、つぎの一枚は描きはじめで 300 ms かかる。 */
 		volatile boolean slow, inFrame;
 		volatile Thread drawer;
@@ -60,9 +59,6 @@ final class Host {
 			@Override
 			public Canvas lockCanvas() {
 				drawer = Thread.currentThread();
-				if (gone) {
-					return null;
-				}
 				if (slow) {
 					slow = false;
 					inFrame = true;
@@ -122,13 +118,15 @@ final class Host {
 	/** 待っているメッセージをすませてから、表面をなくして描画スレッドを止める。 */
 	void stop() {
 		idle();
-		surface().gone = true;
-		sleep(50);
+		destroy();
+		idle();
+	}
+
+	/** 表面をなくす (surfaceDestroyed)。 */
+	void destroy() {
 		for (SurfaceHolder.Callback cb : surface().getFakeSurfaceHolder().getCallbacks()) {
 			cb.surfaceDestroyed(holder);
 		}
-		sleep(50);
-		idle();
 	}
 
 	/** 表面をなくしてアクティビティを閉じる (onPause で保存される)。 */

@@ -10,7 +10,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
-import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,8 +53,7 @@ public class StartTest {
 		long end = pref.getLong("endtime", 0);
 		assertTrue("saved " + end, end > 290000 && end < 300000);
 
-		Host.until(() -> host.frame() != null);
-		assertTrue(shadowOf(host.frame()).getDescription().contains("drawable/ch1"));
+		host.waitFor("ch1");
 	}
 
 	/** 描いている途中で表面がなくなっても、その一枚を描きおえてから絵をすてる。 */
@@ -65,9 +63,7 @@ public class StartTest {
 		Host.Surface s = host.surface();
 		s.slow = true;
 		Host.until(() -> s.inFrame);
-		for (SurfaceHolder.Callback cb : s.getFakeSurfaceHolder().getCallbacks()) {
-			cb.surfaceDestroyed(host.holder);
-		}
+		host.destroy();
 		assertFalse(s.drawer.isAlive());
 	}
 
@@ -92,7 +88,6 @@ public class StartTest {
 		ShortOfMemory.once = true;
 		host = Host.start();
 		assertFalse(ShortOfMemory.once);
-		Host.until(() -> host.frame() != null);
-		assertTrue(shadowOf(host.frame()).getDescription().contains("drawable/ch1"));
+		host.waitFor("ch1");
 	}
 }
