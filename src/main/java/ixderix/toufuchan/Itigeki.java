@@ -49,9 +49,9 @@ public class Itigeki extends Thread {
     Rect src;
     Rect dst;
 
-    public Itigeki(SurfaceHolder holder, Context ctx, int surfaceWidth, int surfaceHeight, Bitmap imgG, SoundManager smhey) {
+    public Itigeki(SurfaceHolder holder, Context ctx, int surfaceWidth, int surfaceHeight, Bitmap imgG, SoundManager soundManager) {
         this.mContext = ctx;
-        this.sm = smhey;
+        this.sm = soundManager;
         this.VD_WIDTH = surfaceWidth;
         this.VD_HEIGHT = surfaceHeight;
         // The hammer is a square two tenths of the surface width on a side; width 720 gives size
@@ -100,11 +100,10 @@ public class Itigeki extends Thread {
 
     public boolean doTouchEvent(MotionEvent event) {
         synchronized (this.mHolder) {
-            // Masking with 255 drops the pointer index bits, and second fingers report
+            // Masking drops the pointer index bits, and second fingers report
             // ACTION_POINTER_DOWN, so they are ignored.
             int act = event.getAction();
-            // ACTION_DOWN only
-            if ((act & 255) == 0) {
+            if ((act & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
                 // Maps surface coordinates back to virtual display coordinates. rctRd must already
                 // be set by setSurfaceSize.
                 int x = (int) ((event.getX() - this.rctRd.left) * this.fMult);
@@ -128,10 +127,10 @@ public class Itigeki extends Thread {
             }
         }
         // Only spawns when no enemy is on screen, with a 40 percent chance per frame.
-        if (1 <= this.listEnemys.size() || 40.0d <= Math.random() * 100.0d) {
+        if (this.listEnemys.size() >= 1 || Math.random() * 100.0d >= 40.0d) {
             return;
         }
-        for (int i2 = 0; 5 > i2; i2++) {
+        for (int i = 0; i < 5; i++) {
             Subinfo enemy = genEnemy();
             if (enemy != null) {
                 this.listEnemys.add(enemy);
@@ -160,16 +159,16 @@ public class Itigeki extends Thread {
 
     private boolean updateEnemyAlive(Subinfo enemy) {
         boolean update = false;
-        // Sinking below zero without being hit ends the enemy and sets Scene.scene to 7.
-        if (-1 >= enemy.nCount) {
+        // Sinking below zero without being hit ends the enemy and sets Scene.scene to GAMEEND.
+        if (enemy.nCount <= -1) {
             update = false;
             Log.e("", "'いなくなる");
-            Scene.scene = 7;
+            Scene.scene = Scene.GAMEEND;
         } else {
             update = true;
             // Growth turns into shrinking once nCount reaches 12, or earlier with a 1 in 12 chance
             // per step.
-            if (enemy.nAddition > 0 && (12 <= enemy.nCount || 1.0d > Math.random() * 12.0d)) {
+            if (enemy.nAddition > 0 && (enemy.nCount >= 12 || Math.random() * 12.0d < 1.0d)) {
                 enemy.nAddition = -1;
             }
             enemy.nCount += enemy.nAddition;
@@ -186,12 +185,12 @@ public class Itigeki extends Thread {
         boolean update = true;
         // A hit enemy climbs one step per frame and is removed at 30, adding one to
         // Scene.comboCount.
-        if (30 <= enemy.nCount) {
+        if (enemy.nCount >= 30) {
             update = false;
             Scene.comboCount++;
         } else {
             enemy.nCount += enemy.nAddition;
-            if (12 >= enemy.nCount) {
+            if (enemy.nCount <= 12) {
                 enemy.rctOriginalCurrentSize.bottom = (this.rctEnemyOriginalSize.bottom * enemy.nCount) / 12;
                 int mesureH = (enemy.rctEnemySize.bottom * enemy.nCount) / 12;
                 enemy.rctCurrentArea.top = enemy.rctOccupationArea.bottom - mesureH;
@@ -255,12 +254,12 @@ public class Itigeki extends Thread {
         synchronized (this.mHolder) {
             // Hits are tested at counts 10, 9 and 8. The box is cleared on the frame after the
             // count drops below 0.
-            if (8 <= this.nJudgementCount && this.rctTouch != null) {
+            if (this.nJudgementCount >= 8 && this.rctTouch != null) {
                 int i = this.listEnemys.size() - 1;
                 while (i >= 0) {
                     Subinfo enemy = this.listEnemys.get(i);
                     if (enemy.bAlive && Rect.intersects(this.rctTouch, enemy.rctCurrentArea)) {
-                        this.sm.play(11, 100);
+                        this.sm.play(SoundManager.S12, 100);
                         enemy.bAlive = false;
                         enemy.nAddition = 1;
                         enemy.nSpeed = 0;
@@ -305,9 +304,9 @@ public class Itigeki extends Thread {
             paint.setColor(Color.argb(255, 255, 255, 255));
             // main decrements the count before drawing, so a swing shows imgHammer1 at 9,
             // imgHammer2 at 8, then imgHammer3 until the box clears.
-            if (9 <= this.nJudgementCount) {
+            if (this.nJudgementCount >= 9) {
                 canvas.drawBitmap(this.imgHammer1, this.touchX - hammerOffset, this.touchY - hammerOffset, paint);
-            } else if (8 != this.nJudgementCount) {
+            } else if (this.nJudgementCount != 8) {
                 canvas.drawBitmap(this.imgHammer3, this.touchX - hammerOffset, this.touchY - hammerOffset, paint);
             } else {
                 canvas.drawBitmap(this.imgHammer2, this.touchX - hammerOffset, this.touchY - hammerOffset, paint);
@@ -322,9 +321,8 @@ public class Itigeki extends Thread {
         matrix.postRotate(degree, width / 2.0f, height / 2.0f);
         Bitmap dmy_img = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas cv = new Canvas(dmy_img);
-        cv.drawBitmap(img, 0.0f, 0.0f, (Paint) null);
-        Bitmap rotate_img = Bitmap.createBitmap(dmy_img, 0, 0, width, height, matrix, true);
-        return rotate_img;
+        cv.drawBitmap(img, 0.0f, 0.0f, null);
+        return Bitmap.createBitmap(dmy_img, 0, 0, width, height, matrix, true);
     }
 
     void doDraw(Canvas canvas) {
