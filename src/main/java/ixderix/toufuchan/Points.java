@@ -12,10 +12,10 @@ public class Points {
     int manpuku;
     int seiketu;
 
-    public Points(int getA, int getB, int getC) {
-        this.aizyou = getA;
-        this.manpuku = getB;
-        this.seiketu = getC;
+    public Points(int aizyou, int manpuku, int seiketu) {
+        this.aizyou = aizyou;
+        this.manpuku = manpuku;
+        this.seiketu = seiketu;
     }
 
     /**
@@ -27,21 +27,18 @@ public class Points {
                 this.aizyou += plus;
                 if (this.aizyou > 200) {
                     this.aizyou = 200;
-                    break;
                 }
                 break;
             case 1:
                 this.manpuku += plus;
                 if (this.manpuku > 200) {
                     this.manpuku = 200;
-                    break;
                 }
                 break;
             case 2:
                 this.seiketu += plus;
                 if (this.seiketu > 200) {
                     this.seiketu = 200;
-                    break;
                 }
                 break;
         }
@@ -138,21 +135,18 @@ public class Points {
                 this.aizyou -= minus;
                 if (this.aizyou <= 0) {
                     this.aizyou = 0;
-                    break;
                 }
                 break;
             case 1:
                 this.manpuku -= minus;
                 if (this.manpuku <= 0) {
                     this.manpuku = 0;
-                    break;
                 }
                 break;
             case 2:
                 this.seiketu -= minus;
                 if (this.seiketu <= 0) {
                     this.seiketu = 0;
-                    break;
                 }
                 break;
         }

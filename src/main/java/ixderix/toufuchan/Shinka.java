@@ -286,13 +286,11 @@ public class Shinka {
 	}
 
 	private int pickEvolveFormFive() {
-		int ret = 99;
-		return ret;
+		return 99;
 	}
 
 	private int pickEvolveFormFour() {
-		int ret = 99;
-		return ret;
+		return 99;
 	}
 
 	private int pickEvolveFormFifteen() {
@@ -407,8 +405,7 @@ public class Shinka {
 	}
 
 	private int pickEvolveFormEleven() {
-		int ret = 99;// だみ―
-		return ret;
+		return 99;// だみ―
 	}
 
 	private int pickEvolveFormTen() {
