@@ -242,7 +242,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 			switch (fukidashi) {
 			case 1:
 				fukidashiView.setVisibility(View.GONE);
-				Scene.scene = 1;
+				Scene.scene = Scene.PLAY;
 				break;
 
 			default:
@@ -271,7 +271,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 
 				}
 
-				Scene.scene = 5;
+				Scene.scene = Scene.GAME;
 				dialogView.setVisibility(View.GONE);
 				scnce = 0;
 				break;
@@ -287,7 +287,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 
 				}
 
-				Scene.scene = 1;
+				Scene.scene = Scene.PLAY;
 
 				pointTx.setText(point + "まに");
 
@@ -325,7 +325,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 
 				setStartTime();
 				toufuSurface.setToufu(getBitmap(prefCounts.nowToufu));
-				Scene.scene = 1;
+				Scene.scene = Scene.PLAY;
 				
 				getTime();
 
@@ -367,7 +367,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 								// サービスをダウンロードするURLを記載
 								+ "　https://play.google.com/store/apps/details?id=ixderix.toufuchan");
 				startActivity(intents);
-				Scene.scene = 1;
+				Scene.scene = Scene.PLAY;
 
 				break;
 
@@ -402,7 +402,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 				} else if (itemNames.get(itemNum).equals("電球")) {
 
 
-					if(Scene.scene ==334){
+					if(Scene.scene ==Scene.NETA){
 						toufuSurface.okiruToufu();
 						
 					}else {
@@ -669,7 +669,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 		case R.id.button4:
 			if (checkScnes()) {
 				allGone();
-				if (Scene.scene == 1) {
+				if (Scene.scene == Scene.PLAY) {
 					scnce = 1;
 
 					// newLayout is inflated once in onCreate and added again here. Both of its
@@ -685,7 +685,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 							if (music == 1 && prefCounts.se) {
 								setM();
 							}
-							Scene.scene = 5;
+							Scene.scene = Scene.GAME;
 							dialogView.setVisibility(View.GONE);
 							scnce = 0;
 							layout.removeView(newLayout);
@@ -963,7 +963,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 			countdownTimer = null;
 		}
 
-		Scene.scene = 9;
+		Scene.scene = Scene.SHINU;
 	}
 
 	void notClickMenu() {
@@ -1084,8 +1084,8 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 	 * Menus open only in scene 1 (idle) or 334 (sleeping).
 	 */
 	boolean checkScnes() {
-		return ((Scene.scene == 1) // 何もないとき
-		|| (Scene.scene == 334) // おやすみ
+		return ((Scene.scene == Scene.PLAY) // 何もないとき
+		|| (Scene.scene == Scene.NETA) // おやすみ
 
 		);
 	}
@@ -1620,8 +1620,8 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 
 			// A birth shows at once only in scene 1 or 0. Otherwise it waits in Scene.waits and
 			// shows when the result dialog is closed (dialogOk with scnce 2).
-			if (Scene.scene == 1
-					|| Scene.scene == 0) {
+			if (Scene.scene == Scene.PLAY
+					|| Scene.scene == Scene.TITLE) {
 				umareru();
 			} else {
 				Scene.waits = true;
@@ -1639,7 +1639,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 			ret = true;
 			break;
 
-		case 7:
+		case Scene.GAMEEND:
 			// Checked before comboCount is added to point and cleared, so the record dialog (6)
 			// shows this game's combo.
 			if (Scene.comboCount > prefCounts.hiScore) {
@@ -1860,7 +1860,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 
 			break;
 
-		case 135:
+		case Scene.TIMEMAINASU:
 
 			if (!changeTime) {
 				changeTime = true;
@@ -1911,7 +1911,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 			ret = true;
 
 			break;
-		case 136:
+		case Scene.TIMEPLUS:
 			if (!changeTime) {
 				changeTime = true;
 				// This works like message 135 but adds time instead. 180 minutes is 10,800,000 ms,
@@ -1983,7 +1983,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 
 			break;
 
-		case 12:
+		case Scene.OWARI:
 			Log.e("owata", "owatayo");
 			allGone();
 
@@ -2019,7 +2019,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 
 		// Each item message spends one of its item and raises one stat by 3, 20 or 100, matching
 		// the item's tier.
-		case 50:
+		case Scene.P13:
 
 			toufuStats.plusPoint(1, 3);
 			putPoint++;
@@ -2035,7 +2035,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 			ret = true;
 
 			break;
-		case 51:
+		case Scene.P120:
 
 			prefCounts.putkey(
 
@@ -2052,7 +2052,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 			ret = true;
 
 			break;
-		case 52:
+		case Scene.P1100:
 
 			toufuStats.plusPoint(1, 100);
 			putPoint++;
@@ -2069,7 +2069,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 
 			break;
 
-		case 53:
+		case Scene.P23:
 
 			toufuStats.plusPoint(0, 3);
 			putPoint++;
@@ -2087,7 +2087,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 			break;
 
 
-		case 54:
+		case Scene.P220:
 
 			toufuStats.plusPoint(0, 20);
 			putPoint++;
@@ -2105,7 +2105,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 			break;
 
 
-		case 55:
+		case Scene.P2100:
 
 			toufuStats.plusPoint(0, 100);
 			putPoint++;
@@ -2123,7 +2123,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 			break;
 
 
-		case 101:
+		case Scene.P1_50:
 
 			// Items 9 to 11 lower one stat by 101 instead of raising it.
 			toufuStats.mainasu(1, 101);
@@ -2141,7 +2141,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 
 			break;
 
-		case 102:
+		case Scene.P2_50:
 
 
 			toufuStats.mainasu(0, 101);
@@ -2159,7 +2159,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 
 			break;
 
-		case 103:
+		case Scene.P3_50:
 
 
 			prefCounts.putkey(
@@ -2179,7 +2179,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 			break;
 
 
-		case 56:
+		case Scene.P33:
 
 			toufuStats.plusPoint(2, 3);
 			putPoint++;
@@ -2197,7 +2197,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 			break;
 
 
-		case 57:
+		case Scene.P320:
 
 			toufuStats.plusPoint(2, 20);
 			putPoint++;
@@ -2215,7 +2215,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 			break;
 
 
-		case 58:
+		case Scene.P3100:
 
 			toufuStats.plusPoint(2, 100);
 			putPoint++;
@@ -2235,7 +2235,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 
 
 
-		case 562:
+		case Scene.NIGETA:
 
 			// Surface item 13 spends one item[12] and item 14 spends one item[13]. Other items
 			// spend nothing.
@@ -2272,7 +2272,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 			ret = true;
 
 			break;
-		case 563:
+		case Scene.TUKAMAETA:
 
 			if(toufuSurface.itemNum ==13){
 
@@ -2317,7 +2317,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 
 			break;
 
-		case 334:
+		case Scene.NETA:
 			// saveNow also cancels the countdown, so it stays stopped while sleeping.
 			prefCounts.sleeps = true;
 			prefCounts.putboo("sleeps", true);
@@ -2325,7 +2325,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 			ret = true;
 			break;
 
-		case 336:
+		case Scene.OKITA:
 			prefCounts.sleeps = false;
 			prefCounts.putboo("sleeps", false);
 
@@ -2426,7 +2426,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 		putPoint =0;
 
 		if (m > 28) {
-			Scene.scene = 1;
+			Scene.scene = Scene.PLAY;
 			shinu();
 		} else {
 			Log.e("doreninaru", "dpe" + prefCounts.nowToufu);

@@ -144,7 +144,7 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
         	mRand=new Random();
         	this.handler=handler;
         	imgToufu=bp;
-        	Scene.scene=0;
+        	Scene.scene=Scene.TITLE;
         	paint = new Paint();
         	paint.setTextSize(50);
         	paint.setColor(Color.BLACK);
@@ -158,7 +158,7 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 		 // Every size derives from the width. For width 1080, mushiSize is 120, toufuSize 216,
 		 // dogSize 360 and kusaSize 180, with the dog image 360 by 540.
 		 switch(Scene.scene) {
-	    		case 0: //画像読み込み
+	    		case Scene.TITLE: //画像読み込み
 	    				matrix = new Matrix();
 	    				matrix.preScale(-1, 1);
 			        	windowX = width;
@@ -221,7 +221,7 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 	    			// no case and shows only the background.
 	    			thread = new Thread(this);
 					thread.start();
-	    			Scene.scene=1;
+	    			Scene.scene=Scene.PLAY;
 					Message message=new Message();
 					message.what=99;
 					handler.sendMessage(message);
@@ -411,7 +411,7 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
     	}
     	// Scene 0 makes the next surfaceChanged rescale every bitmap decoded above and start the
     	// render thread. The lists are kept, so mushi and kusa survive a surface recreation.
-    	Scene.scene=0;
+    	Scene.scene=Scene.TITLE;
 		}
 
 	@Override
@@ -443,7 +443,7 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 		try{
 			canvas.drawBitmap(imgBack, 0, 0, null);//img表示
 			switch(Scene.scene) {
-			case 1:
+			case Scene.PLAY:
 					// onTouch locks the same holder, so touch changes to the lists and flags never
 					// land in the middle of moving and drawing them.
 					synchronized(holder){
@@ -461,7 +461,7 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 								goFab(canvas);
 								break;
 							case 4:
-								Scene.scene=567;
+								Scene.scene=Scene.AMI;
 								break;
 							default:
 								esaON=false;
@@ -515,41 +515,41 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 				}
 				donMoveToufu(canvas);
 				break;
-			case 5:
+			case Scene.GAME:
 				itigeki=new Itigeki(holder,context,windowX,windowY,imgToufu,soundManager);//インスタンス化
 				itigeki.setSurfaceSize(windowX, windowY);//縦横サイズをセット
-				Scene.scene = 6;//次　メインシーンへ移行
+				Scene.scene = Scene.GAMEPLAY;//次　メインシーンへ移行
 				break;
-			case 6:
+			case Scene.GAMEPLAY:
 				itigeki.main(canvas);//メイン処理
 				if(itigeki.bDisplayReady){itigeki.doDraw(canvas);}//表示準備ができていれば表示処理
 				break;
 			// Sends 7 once. Scene 8 has no case and shows only the background.
-			case 7:
+			case Scene.GAMEEND:
 				Message message=new Message();
-				message.what=7;
+				message.what=Scene.GAMEEND;
 				handler.sendMessage(message);
-				Scene.scene=8;
+				Scene.scene=Scene.GAMEWAIT;
 				break;
-			case 9:
+			case Scene.SHINU:
 				moveCenter(canvas);
 				break;
 			// Lasts a single frame. It loads the image drawn over the toufu as it rises in scene
 			// 11.
-			case 10:
+			case Scene.SHINU2:
 				moveCenter(canvas);
 				shinicount=0;
 				imgWA=BitmapFactory.decodeResource(context.getResources(),R.drawable.waa);
 				imgWA=Bitmap.createScaledBitmap(imgWA,toufuSize,toufuSize/4,true);
-				Scene.scene=11;
+				Scene.scene=Scene.SHINU3;
 				break;
-			case 11:
+			case Scene.SHINU3:
 				shindeiku(canvas);
 				break;
-			case 333:
+			case Scene.SLEEP:
 				toufuNeru(canvas);
 				break;
-			case 334:
+			case Scene.NETA:
 				// At 40 frames per second, "z" shows for counts 1 to 29, "zz" to 59 and "zzz" to
 				// 89. Nothing shows from 90 to 120, and then the count restarts.
 				zCount++;
@@ -568,25 +568,25 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 				paint.setARGB(128, 0, 0, 0);
 				canvas.drawRect(new Rect(0, 0, windowX, windowY), paint);
 				break;
-			case 335:
+			case Scene.WAIKUP:
 				toufuOkiru(canvas);
 				break;
-			case 564:
+			case Scene.AMIEND:
 				canvas.drawBitmap(imgToufu, toufuX, toufuY, null);
 				canvas.drawBitmap(imgEsa, esaX, esaY+amiTouch,null);
 				canvas.drawBitmap(imgDog, (windowX-imgDog.getWidth()), (float) (windowY-(dogSize*1.5)), null);
 				break;
-			case 565:
+			case Scene.AMIACTION:
 				amiAction(canvas);
 				break;
-			case 566:
+			case Scene.AMIWAIT:
 				canvas.drawBitmap(imgToufu, toufuX, toufuY, null);
 				canvas.drawBitmap(imgEsa, esaX, esaY+amiTouch,null);
 				paint.setARGB(128, 0, 0, 0);
 				canvas.drawRect(new Rect(0, 0, windowX, windowY), paint);
 				canvas.drawBitmap(kiri, 0, windowY/2,null);
 				break;
-			case 567:
+			case Scene.AMI:
 				canvas.drawBitmap(imgToufu, toufuX, toufuY, null);
 				goAmi(canvas);
 				break;
@@ -604,12 +604,12 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 		if(itemNum==15){
 			putText2(canvas);
 			message=new Message();
-			message.what=135;
+			message.what=Scene.TIMEMAINASU;
 			handler.sendMessage(message);
 		}else{
 			putText3(canvas);
 			message=new Message();
-			message.what=136;
+			message.what=Scene.TIMEPLUS;
 			handler.sendMessage(message);
 		}
 	}
@@ -625,9 +625,9 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 					canvas.drawBitmap(imgToufu, toufuX, toufuY, null);
 					canvas.drawBitmap(imgEsa, esaX, esaY+amiTouch,null);
 					esaON=false;
-					Scene.scene=564;
+					Scene.scene=Scene.AMIEND;
 					message=new Message();
-					message.what=563;
+					message.what=Scene.TUKAMAETA;
 					handler.sendMessage(message);
 					soundManager.play(10,100);
 				}else{
@@ -645,9 +645,9 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 					canvas.drawBitmap(imgEsa, esaX, esaY+amiTouch,null);
 				}
 				esaON=false;
-			Scene.scene=564;
+			Scene.scene=Scene.AMIEND;
 			message=new Message();
-			message.what=562;
+			message.what=Scene.NIGETA;
 			handler.sendMessage(message);
 			}else{
 				amiTouch=amiTouch+5;
@@ -675,7 +675,7 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 				}else{
 					toufuLeft=false;
 				}
-				Scene.scene=566;
+				Scene.scene=Scene.AMIWAIT;
 				kiri=BitmapFactory.decodeResource(context.getResources(), R.drawable.touchh);
 				kiri=Bitmap.createScaledBitmap(kiri,windowX,windowY/6,true);//画像サイズを規定
 				moth=0;
@@ -702,14 +702,14 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 		canvas.drawRect(new Rect(0, 0, windowX, windowY-sleepNum), paint);
 			}else{
 		canvas.drawRect(new Rect(0, 0, windowX, windowY), paint);
-		Scene.scene=1;
+		Scene.scene=Scene.PLAY;
 		sleepNum=0;
 		Matrix matrix=new Matrix();
 		float degree=90;
 		matrix.postRotate(degree);
 		imgToufu=Bitmap.createBitmap(imgToufu,0,0,imgToufu.getWidth(),imgToufu.getHeight(),matrix,true);
 		Message message=new Message();
-		message.what=336;
+		message.what=Scene.OKITA;
 		handler.sendMessage(message);
 			}
 		canvas.drawBitmap(imgToufu, toufuX, toufuY, null);
@@ -725,14 +725,14 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 		canvas.drawRect(new Rect(0, 0, windowX, sleepNum), paint);
 				}else{
 		canvas.drawRect(new Rect(0, 0, windowX, windowY), paint);
-		Scene.scene=334;
+		Scene.scene=Scene.NETA;
 		sleepNum=0;
 		Matrix matrix=new Matrix();
 		float degree=-90;
 		matrix.postRotate(degree);
 		imgToufu=Bitmap.createBitmap(imgToufu,0,0,imgToufu.getWidth(),imgToufu.getHeight(),matrix,true);
 		Message message=new Message();
-		message.what=334;
+		message.what=Scene.NETA;
 		handler.sendMessage(message);
 				}
 		canvas.drawBitmap(imgToufu, toufuX, toufuY, null);
@@ -775,13 +775,13 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 			soundManager.play(2,100);
 			message=new Message();
 			if(itemNum==7){
-				message.what=56;
+				message.what=Scene.P33;
 			}else if(itemNum==8){
-				message.what=57;
+				message.what=Scene.P320;
 			}else if(itemNum==9){
-				message.what=58;
+				message.what=Scene.P3100;
 			}else if(itemNum==12){
-				message.what=103;
+				message.what=Scene.P3_50;
 			}
 			handler.sendMessage(message);
 		}
@@ -801,13 +801,13 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 			soundManager.play(2,100);
 			message=new Message();
 			if(itemNum==4){
-				message.what=53;
+				message.what=Scene.P23;
 			}else if(itemNum==5){
-				message.what=54;
+				message.what=Scene.P220;
 			}else if(itemNum==6){
-				message.what=55;
+				message.what=Scene.P2100;
 			}else if(itemNum==11){
-				message.what=102;
+				message.what=Scene.P2_50;
 				Log.e("okurituke","okurituke");
 			}
 			handler.sendMessage(message);
@@ -878,9 +878,9 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 		canvas.drawBitmap(imgWA, (windowX/2)-(imgToufu.getWidth()/2),(windowY/2)-shinicount,null);
 			if(((windowY/2)+(imgToufu.getWidth()/2)-shinicount)<0){
 				Message message2=new Message();
-				message2.what=12;
+				message2.what=Scene.OWARI;
 				handler.sendMessage(message2);
-				Scene.scene=12;
+				Scene.scene=Scene.OWARI;
 			}
 	}
 	/**
@@ -912,8 +912,8 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 			if(Scene.scene==2){
 				Scene.scene=3;
 			}
-			if(Scene.scene==9){
-				Scene.scene=10;
+			if(Scene.scene==Scene.SHINU){
+				Scene.scene=Scene.SHINU2;
 			}
 		}
 	}
@@ -1008,7 +1008,7 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 		imgT4.recycle();
 		imgT3=null;
 		imgT4=null;
-		Scene.scene=1;
+		Scene.scene=Scene.PLAY;
 		message=new Message();
 		message.what=97;
 		handler.sendMessage(message);
@@ -1075,13 +1075,13 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 					esaCount=0;
 					Message message=new Message();
 					if(itemNum==1){
-						message.what=50;
+						message.what=Scene.P13;
 					}else if(itemNum==2){
-						message.what=51;
+						message.what=Scene.P120;
 					}else if(itemNum==3){
-						message.what=52;
+						message.what=Scene.P1100;
 					}else if(itemNum==10){
-						message.what=101;
+						message.what=Scene.P1_50;
 					}
 					handler.sendMessage(message);
 					}
@@ -1425,14 +1425,14 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 			synchronized(holder){
 				// Scene 6 hands every touch to itigeki.
 				switch(Scene.scene){
-				case 6:
+				case Scene.GAMEPLAY:
 					itigeki.doTouchEvent(e);//touchしたMotionEvent
 					break;
 				default:
 				switch(e.getAction()){
 					case MotionEvent.ACTION_DOWN:
-					if(Scene.scene==566){
-						Scene.scene=565;
+					if(Scene.scene==Scene.AMIWAIT){
+						Scene.scene=Scene.AMIACTION;
 					}else{
 						x=(int)e.getX();
 						y=(int)e.getY();
@@ -1599,7 +1599,7 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 		// Ignored while an item is active or outside scene 1. Any other i stores the image and
 		// itemNum but leaves esaON false.
 		if(!esaON){
-		if(Scene.scene==1){
+		if(Scene.scene==Scene.PLAY){
 	    	imgEsa=Bitmap.createScaledBitmap(img, toufuSize, toufuSize, true);//画像サイズを規定
 	    	itemNum=i;
 	    	if(itemNum==1||itemNum==2||itemNum==3||itemNum==10){
@@ -1663,7 +1663,7 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 		imgToufu=bp;
 		// Before the first layout windowX is 0, so scaling waits for surfaceChanged in scene 0.
 		if(windowX==0){
-			Scene.scene=0;
+			Scene.scene=Scene.TITLE;
 		}else{
 			onToufu();
 		}
@@ -1701,11 +1701,11 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 		}
 	}
 	public void sleepToufu() {
-		Scene.scene=333;
+		Scene.scene=Scene.SLEEP;
 		sleepNum=0;
 	}
 	public void okiruToufu() {
-		Scene.scene=335;
+		Scene.scene=Scene.WAIKUP;
 		sleepNum=0;
 	}
 	/**
@@ -1716,7 +1716,7 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 		float degree=-90;
 		matrix.postRotate(degree);
 		imgToufu=Bitmap.createBitmap(imgToufu,0,0,imgToufu.getWidth(),imgToufu.getHeight(),matrix,true);
-		Scene.scene=334;
+		Scene.scene=Scene.NETA;
 	}
 	/**
 	 * Ends any esa in progress, including the repeating ripo messages.
