@@ -389,10 +389,10 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 
 		} else if (v == selectOk) {
 			switch (choise) {
-			case 0:
+			case SHARE:
 				shareBitmap(this);
 				break;
-			case 1:
+			case USE:
 				gridLayout.setVisibility(View.GONE);
 				// A character item opens dialog 7. 電球 wakes the toufu in scene 334 and puts it to
 				// sleep otherwise. Any other item is placed on the surface.
@@ -417,7 +417,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 				}
 
 				break;
-			case 2:
+			case BUY:
 				// A purchase needs strictly more mani than the price, so 100 mani cannot buy a
 				// 100-mani item.
 				if (point > prefCounts.kane[itemNum]) {
@@ -471,7 +471,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 
 		} else if(v.getId()==R.id.op3btn){
 			setData(3);
-			choise = 0;
+			choise = SHARE;
 			GridView gridview = (GridView) findViewById(R.id.gridView1);
 
 			selectTitle.setBackgroundResource(R.drawable.zukkkn2);
@@ -574,7 +574,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 
 	public void onMenuClick(View v) {
 
-		soundManager.play(14, 100);
+		soundManager.play(SoundManager.SMENU, 100);
 
 		switch (v.getId()) {
 		case R.id.button1:
@@ -620,7 +620,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 			// Items cannot be used while a timed change from message 135 or 136 is still running.
 			if (checkScnes() && !changeTime) {
 				allGone();
-				choise = 1;
+				choise = USE;
 				selectTitle.setBackgroundResource(R.drawable.ittitle);
 
 				setData(choise);
@@ -644,7 +644,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 			if (checkScnes()) {
 				allGone();
 
-				choise = 2;
+				choise = BUY;
 
 				selectTitle.setBackgroundResource(R.drawable.sptitile);
 				setData(2);
@@ -991,7 +991,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 			break;
 		case 1:
 			dialogbackground.setBackgroundResource(R.drawable.game1);
-			dialogOk.setTextColor(-1);
+			dialogOk.setTextColor(Color.WHITE);
 			dialogOk.setText("PLAY");
 			dialogNg.setText("BACK");
 			dialogOk.setBackgroundResource(R.drawable.btnshape2);
@@ -1008,7 +1008,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 			dialogNg.setBackgroundResource(R.drawable.btnshape2);
 			dialogTx.setTextColor(getResources().getColor(R.color.olive));
 			dialogOk.setText("OK");
-			dialogOk.setTextColor(-1);
+			dialogOk.setTextColor(Color.WHITE);
 			dialogTx.setVisibility(View.VISIBLE);
 			dialogMargin.setVisibility(View.INVISIBLE);
 			dialogNg.setVisibility(View.GONE);
@@ -1023,7 +1023,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 			dialogOk.setBackgroundResource(R.drawable.btnshape2);
 			dialogNg.setBackgroundResource(R.drawable.btnshape2);
 			dialogOk.setText("OK");
-			dialogOk.setTextColor(-1);
+			dialogOk.setTextColor(Color.WHITE);
 			dialogTx.setVisibility(View.INVISIBLE);
 			dialogNg.setVisibility(View.VISIBLE);
 			dialogMargin.setVisibility(View.GONE);
@@ -1035,7 +1035,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 			dialogbackground.setBackgroundResource(R.drawable.byetofu);
 			dialogOk.setBackgroundResource(R.drawable.btnshape2);
 			dialogOk.setText("OK");
-			dialogOk.setTextColor(-1);
+			dialogOk.setTextColor(Color.WHITE);
 			dialogTx.setVisibility(View.INVISIBLE);
 			dialogNg.setVisibility(View.GONE);
 			dialogMargin.setVisibility(View.INVISIBLE);
@@ -1051,7 +1051,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 			dialogNg.setBackgroundResource(R.drawable.btnshape2);
 			dialogTx.setTextColor(getResources().getColor(R.color.olive));
 			dialogOk.setText("OK");
-			dialogOk.setTextColor(-1);
+			dialogOk.setTextColor(Color.WHITE);
 			dialogTx.setVisibility(View.VISIBLE);
 			dialogMargin.setVisibility(View.INVISIBLE);
 			dialogNg.setVisibility(View.GONE);
@@ -1326,12 +1326,12 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 		if (data != 0) {
 			// pref is assigned here only when the extra is present. onResume assigns it on every
 			// start.
-			pref = getSharedPreferences("toufu", 0);
+			pref = getSharedPreferences("toufu", MODE_PRIVATE);
 
 			point = pref.getInt("mani", 0);
 			prefCounts.putmani(point + data);
 
-			android.app.AlertDialog.Builder dlg = new AlertDialog.Builder(
+			AlertDialog.Builder dlg = new AlertDialog.Builder(
 					this);
 			dlg.setTitle("GETまに");
 			dlg.setMessage("とうふたろうから" + data + "まに受け取った。");
@@ -1409,7 +1409,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 		soundManager = new SoundManager(this);
 		soundManager.setMUSIC(music);
 
-		pref = this.getSharedPreferences("toufu", 0);
+		pref = this.getSharedPreferences("toufu", MODE_PRIVATE);
 
 		// A stored "starttime" is used once. ikaidake rebuilds the countdown from it, and the key
 		// is then cleared.
@@ -1630,7 +1630,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 		
 			countdownTimer = null;
 
-			pref = getSharedPreferences("toufu", 0);
+			pref = getSharedPreferences("toufu", MODE_PRIVATE);
 			Editor editor = pref.edit();
 			// Store 1 rather than 0. onResume reads a stored 0 as "no saved time" and falls back
 			// to the 5-minute default. A stored 1 stays as a countdown that has already finished.
@@ -1649,7 +1649,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 			} else {
 				setDialog(2);
 			}
-			soundManager.play(19, 100);
+			soundManager.play(SoundManager.O5, 100);
 			// Each combo is worth one mani, so 12 combos add 12.
 			point += Scene.comboCount;
 			Scene.comboCount = 0;
@@ -1796,7 +1796,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 					btn.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							soundManager.play(14, 100);
+							soundManager.play(SoundManager.SMENU, 100);
 							Editor edi = pref.edit();
 							edi.putBoolean("revi", true);
 							edi.commit();
@@ -1814,7 +1814,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 
 						@Override
 						public void onClick(View v) {
-							soundManager.play(14, 100);
+							soundManager.play(SoundManager.SMENU, 100);
 
 							revDialog.cancel();
 						}
@@ -1824,7 +1824,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 
 						@Override
 						public void onClick(View v) {
-							soundManager.play(14, 100);
+							soundManager.play(SoundManager.SMENU, 100);
 							Editor edi = pref.edit();
 							edi.putBoolean("revi", true);
 							edi.commit();
@@ -1846,7 +1846,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 					@Override
 					public void onClick(View v) {
 
-						soundManager.play(14, 100);
+						soundManager.play(SoundManager.SMENU, 100);
 						point +=200;
 						pointTx.setText(point + "まに");
 						myDialog.cancel();
@@ -2329,7 +2329,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 			prefCounts.sleeps = false;
 			prefCounts.putboo("sleeps", false);
 
-			pref = getSharedPreferences("toufu", 0);
+			pref = getSharedPreferences("toufu", MODE_PRIVATE);
 
 			// Waking reloads the last saved end time and starts the countdown again.
 			endTime = pref.getLong("endtime", 0);
@@ -2445,7 +2445,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 	 */
 	void ikaidake(){
 		keika = 0;
-		pref = this.getSharedPreferences("toufu", 0);
+		pref = this.getSharedPreferences("toufu", MODE_PRIVATE);
 
 		startTime = pref.getLong("starttime", 0);
 		endTime =	prefCounts.skTime[prefCounts.nowToufu];
@@ -2650,7 +2650,7 @@ public class MainActivity extends Activity implements Callback, OnClickListener,
 	public void  shareBitmap(Context context) {
 		String fname = "toufu.png";
 
-		String fileFullPath =  new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append("/Download/").append(File.separator).append(fname).toString();
+		String fileFullPath =  Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "/Download/" + File.separator + fname;
 		File file = new File(fileFullPath);
 
 		FileOutputStream fileOut = null;
