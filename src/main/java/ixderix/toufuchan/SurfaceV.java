@@ -176,8 +176,8 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 			        	// and are picked by direction of travel.
 			        	imgKashiwaR=Bitmap.createBitmap(imgKashiwa,0,0,kusaSize,kusaSize,matrix,false);
 			        	imgMushi2=Bitmap.createScaledBitmap(imgMushi2, mushiSize, mushiSize, true);
-						imgDog=Bitmap.createScaledBitmap(imgDog, dogSize, (int)((double)dogSize*1.5),true);
-						imgDog2=Bitmap.createScaledBitmap(imgDog2, dogSize,(int)((double)dogSize*1.5), true);
+						imgDog=Bitmap.createScaledBitmap(imgDog, dogSize, (int)(dogSize*1.5),true);
+						imgDog2=Bitmap.createScaledBitmap(imgDog2, dogSize,(int)(dogSize*1.5), true);
 						imgMushi=Bitmap.createScaledBitmap(imgMushi, mushiSize, mushiSize, true);
 						img_Rare_cyou=Bitmap.createScaledBitmap(img_Rare_cyou, mushiSize, mushiSize, true);
 						// The large versions are scaled up from the already scaled small images,
@@ -341,7 +341,7 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
     	// 324. motoSize is decoded once and then kept.
     	bairitu=imgToufu.getHeight()/motoSize;//画像の高さ÷元画像の高さ
 		Log.e("","bairitu"+bairitu);
-		double toufutakasa=(double)toufuSize*bairitu;
+		double toufutakasa=toufuSize*bairitu;
 		Log.e("","bairitu"+toufutakasa);
 		imgToufu=Bitmap.createScaledBitmap(imgToufu, toufuSize,(int)toufutakasa, true);//画像サイズを規定
 		imgToufuR=Bitmap.createBitmap(imgToufu,0,0,imgToufu.getWidth(),imgToufu.getHeight(),matrix,false);
@@ -629,7 +629,7 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 					message=new Message();
 					message.what=Scene.TUKAMAETA;
 					handler.sendMessage(message);
-					soundManager.play(10,100);
+					soundManager.play(SoundManager.S11,100);
 				}else{
 					amiTouch=amiTouch+5;
 					canvas.drawBitmap(imgToufu, toufuX, toufuY, null);
@@ -772,7 +772,7 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 		counts.fabCount=counts.fabCount+10;
 		if(counts.fabCount>windowY){
 			esaON=false;
-			soundManager.play(2,100);
+			soundManager.play(SoundManager.S3,100);
 			message=new Message();
 			if(itemNum==7){
 				message.what=Scene.P33;
@@ -798,7 +798,7 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 		counts.nekoCount=counts.nekoCount+5;
 		if(counts.nekoCC>5){
 			esaON=false;
-			soundManager.play(2,100);
+			soundManager.play(SoundManager.S3,100);
 			message=new Message();
 			if(itemNum==4){
 				message.what=Scene.P23;
@@ -820,7 +820,7 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 			mat.postRotate(counts.nekoCount);
 			Bitmap bmp=Bitmap.createBitmap(imgEsa, 0, 0, imgEsa.getWidth(), imgEsa.getHeight(), mat, true);
 			canvas.drawText("あうあう", toufuX,toufuY, paint);
-			canvas.drawBitmap(bmp, (int)esaX,(int)esaY, null);
+			canvas.drawBitmap(bmp, esaX,esaY, null);
 			}
 	}
 	private void furifuriDog(Canvas canvas) {
@@ -940,7 +940,7 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 		counts.animCount=counts.animCount+1;
 	if(counts.animCount<=80){
 			if (counts.animCount==1) {
-				soundManager.play(9,100);
+				soundManager.play(SoundManager.S10,100);
 			}
 		counts.moveTamago=counts.moveTamago+1;
 			// moveTamago draws the toufu on counts 1 to 9 and the egg on 10 to 20, then resets on
@@ -975,7 +975,7 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 			c.drawBitmap(imgT3, (windowX/2)-(imgT1.getWidth()/2), (windowY/2), null);//tamagodon
 		}else if(counts.animCount<=180){
 			if (counts.animCount==170) {
-				soundManager.play(10,100);
+				soundManager.play(SoundManager.S11,100);
 			}
 			counts.moveTamago=counts.moveTamago+1;
 			if(takasa>0){
@@ -1033,12 +1033,12 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 		canvas.drawBitmap(imgEsa,esaX,esaCount,null);
 	}
 	/**
-	 * Returns degrees in (0, 360] for the direction from panda to buta, since atan2 gives (-180,
-	 * 180] and 180 is added.
+	 * Returns degrees in (0, 360] for the direction from targetXY to toufuXY, since atan2 gives
+	 * (-180, 180] and 180 is added.
 	 */
-	private double getAngle(float[] buta,float[] panda) {
-		float x=panda[0]-buta[0];
-		float y=panda[1]-buta[1];
+	private double getAngle(float[] toufuXY,float[] targetXY) {
+		float x=targetXY[0]-toufuXY[0];
+		float y=targetXY[1]-toufuXY[1];
 		return (Math.atan2( y, x ) * 180.0 / Math.PI + 180);
 	}
 	private void putToufu(Canvas c) {
@@ -1085,7 +1085,7 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 					}
 					handler.sendMessage(message);
 					}
-					soundManager.play(2,100);
+					soundManager.play(SoundManager.S3,100);
 				}
 			}else{
 				// In wander mode the toufu moves 0.2 px per frame per axis. It bounces with x from
@@ -1213,10 +1213,10 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 			}else{
 				Bitmap dog;
 				min=min+10;
-				dog=Bitmap.createScaledBitmap(imgDog, dogSize, (int)((double)dogSize*1.5)+min,true);
+				dog=Bitmap.createScaledBitmap(imgDog, dogSize, (int)(dogSize*1.5)+min,true);
 			canvas.drawBitmap(dog, (windowX-dog.getWidth()), (windowY-dog.getHeight()), null);
 				if(min>100){
-					soundManager.play(0,100);
+					soundManager.play(SoundManager.S1,100);
 					if(mushis.get(i).bangou==3){
 					Message message=new Message();
 					message.what=300;
@@ -1475,13 +1475,13 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 								mRand=new Random();
 								int r=mRand.nextInt(4);
 								if(r==0){
-									soundManager.play(15,100);//音
+									soundManager.play(SoundManager.O1,100);//音
 								}else if(r==1){
-									soundManager.play(16,100);//音
+									soundManager.play(SoundManager.O2,100);//音
 								}else if(r==2){
-									soundManager.play(18,100);//音
+									soundManager.play(SoundManager.O4,100);//音
 								}else{
-									soundManager.play(17,100);//音
+									soundManager.play(SoundManager.O3,100);//音
 								}
 								Message message =new Message();
 								message.what=1003;
@@ -1495,7 +1495,7 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 								if(checkTouchDog(rectA)){
 									Log.e("inuに", "さわた");
 									furiCount=0;
-									soundManager.play(12,100);//音
+									soundManager.play(SoundManager.WAN,100);//音
 									touchDog=true;
 									b=true;
 					    			touchMode=4;
@@ -1540,7 +1540,7 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 								if(kusas.get(kusaMoveNumber).moveY>100){
 					    			kusas.get(kusaMoveNumber).mAlive=false;
 					    			kusamove=false;
-					    			soundManager.play(1,100);
+					    			soundManager.play(SoundManager.S2,100);
 					    			kusas.remove(kusaMoveNumber);
 					    			Message message=new Message();
 					    			message.what=98;
