@@ -369,15 +369,11 @@ public SurfaceV(Context c,SurfaceView sfv,Handler handler,Bitmap bp,Typeface typ
 		Time time=new Time("Asia/Tokyo");
 		time.setToNow();
 		int x=time.hour;
+		// Day is hours 7 to 18 in Tokyo time, whatever the device time zone. Other hours load the
+		// night background.
 		backId=(x>6&&19>x)?R.drawable.bgimg:R.drawable.yoru;
     try{
-    	// Day is hours 7 to 18 in Tokyo time, whatever the device time zone. Other hours load the
-    	// night background.
-    	if(x>6&&19>x){
-    		imgBack=BitmapFactory.decodeResource(r, R.drawable.bgimg);	//img読み込み
-    	}else{
-			imgBack=BitmapFactory.decodeResource(r, R.drawable.yoru);
-    	}
+    	imgBack=BitmapFactory.decodeResource(r, backId);	//img読み込み
     }catch (OutOfMemoryError err) {
     	if(imgBack!=null){imgBack.recycle();}
     	imgBack=null;
